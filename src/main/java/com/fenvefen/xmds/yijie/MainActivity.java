@@ -2,6 +2,8 @@ package com.fenvefen.xmds.yijie;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -320,6 +322,24 @@ public class MainActivity extends UnityPlayerActivity {
 	protected void onStop() {
 		super.onStop();
 		SFOnlineHelper.onStop(MainActivity.this);
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		SFOnlineHelper.onNewIntent(this, intent);
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		SFOnlineHelper.onConfigurationChanged(this, newConfig);
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		SFOnlineHelper.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
 	}
 
 }

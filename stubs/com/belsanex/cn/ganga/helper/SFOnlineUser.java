@@ -1,0 +1,38 @@
+// Stand-in for the sign-in and billing SDK's user.
+package com.belsanex.cn.ganga.helper;
+
+public class SFOnlineUser {
+
+	private final String productCode;
+	private final String channelId;
+	private final String channelUserId;
+	private final String token;
+
+	SFOnlineUser(String productCode, String channelId, String channelUserId, String token) {
+		this.productCode = productCode;
+		this.channelId = channelId;
+		this.channelUserId = channelUserId;
+		this.token = token;
+	}
+
+	public String getProductCode() {
+		return productCode;
+	}
+
+	public String getChannelId() {
+		return channelId;
+	}
+
+	public String getChannelUserId() {
+		return channelUserId;
+	}
+
+	public String getToken() {
+		return token;
+	}
+
+	@Override
+	public String toString() {
+		return "SFOnlineUser{" + productCode + ", " + channelId + ", " + channelUserId + ", " + token + "}";
+	}
+}
