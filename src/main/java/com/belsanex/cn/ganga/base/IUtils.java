@@ -4,9 +4,6 @@ import java.nio.charset.StandardCharsets;
 
 public final class IUtils {
 
-	private IUtils() {
-	}
-
 	/** The bytes as a String, as they stand. */
 	public static String bytesToString(byte[] bytes) {
 		return new String(bytes, StandardCharsets.UTF_8);

@@ -13,7 +13,7 @@ public class ActivityStubHolder {
 	private IActivityStub stub;
 
 	/** The channel's stub, created once from the class that the string resource zy_class_name names. */
-	static synchronized IActivityStub getActivityStub(ActivityStubHolder owner, Activity activity) throws Exception {
+	static IActivityStub getActivityStub(ActivityStubHolder owner, Activity activity) throws Exception {
 		if (owner.stub == null) {
 			int id = activity.getResources().getIdentifier("zy_class_name", "string", activity.getPackageName());
 			String className = activity.getString(id);

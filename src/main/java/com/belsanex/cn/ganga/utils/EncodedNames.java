@@ -9,7 +9,4 @@ public final class EncodedNames {
 	public static final byte[] configChangedMethodName = {};
 	public static final byte[] newIntentName = {};
 	public static final byte[] permissionResultMethodName = {};
-
-	private EncodedNames() {
-	}
 }
