@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.Toast;
@@ -49,31 +48,27 @@ public class MainActivity extends UnityPlayerActivity {
 				@Override
 				public void run() {
 					try {
-						String loginCheckUrl = "http://login-check.example:5555/cp/user/paylog/checkLoginP"+createLoginURL();
+						String loginCheckUrl = createLoginURL();
 						if (loginCheckUrl != null) {
+							loginCheckUrl = "http://login-check.example:5555/cp/user/paylog/checkLoginP" + loginCheckUrl;
 							String responseStr = LoginHelper.executeHttpGet(loginCheckUrl);
 							Log.e("ganga", "LoginCheck result:" + responseStr);
 							if (responseStr != null && responseStr.equalsIgnoreCase("SUCCESS")) {
 								if (helper != null) {
 									helper.setLogin(true);
-									Looper.prepare();
 									Constants.UnitySend("reciveSdkLogin","登录成功");
-									Looper.loop();
 								}
 							} else {
 								if (helper != null) {
 									helper.setLogin(false);
-									Looper.prepare();
 									Constants.UnitySend("reciveSdkLogin","登录验证失败");
-									Looper.loop();
 									isData = false;
 								}
 							}
 						}
 					} catch (Exception e) {
 						Log.e("ganga", "LoginCheck ERROR:" + e.toString());
-						Looper.prepare();
-						Looper.loop();
+						Constants.UnitySend("reciveSdkLogin","登录验证失败");
 					}
 				}
 			});
@@ -92,7 +87,12 @@ public class MainActivity extends UnityPlayerActivity {
 			loginCheckUrl = "?app=" + URLEncoder.encode(user.getProductCode(), "utf-8") + "&sdk=" + URLEncoder.encode(user.getChannelId(), "utf-8") + "&uin="
 					+ URLEncoder.encode(user.getChannelUserId(), "utf-8") + "&sess=" + URLEncoder.encode(user.getToken(), "utf-8");
 		}else{
-			Toast.makeText(this, " null ", Toast.LENGTH_SHORT).show();
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(MainActivity.this, " null ", Toast.LENGTH_SHORT).show();
+				}
+			});
 			
 		}
 		return loginCheckUrl;
