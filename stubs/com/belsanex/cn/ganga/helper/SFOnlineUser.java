@@ -30,9 +30,4 @@ public class SFOnlineUser {
 	public String getToken() {
 		return token;
 	}
-
-	@Override
-	public String toString() {
-		return "SFOnlineUser{" + productCode + ", " + channelId + ", " + channelUserId + ", " + token + "}";
-	}
 }
