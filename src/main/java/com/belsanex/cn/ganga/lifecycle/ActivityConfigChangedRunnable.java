@@ -31,14 +31,14 @@ final class ActivityConfigChangedRunnable
       Log.w(this.owner.tag, IUtils.bytesToString(EncodedNames.configChangedMethodName));
       IActivityStub stub = ActivityStubHolder.getActivityStub(this.owner, this.activity);
       // The stub method is looked up by reflection since it is optional on the stub
-      Method method = stub.getClass().getMethod(IUtils.bytesToString(EncodedNames.configChangedMethodName), new Class[] { Activity.class, Configuration.class });
+      Method method = stub.getClass().getMethod(IUtils.bytesToString(EncodedNames.configChangedMethodName), Activity.class, Configuration.class);
       if (method != null) {
-        method.invoke(stub, new Object[] { this.activity, this.config });
+        method.invoke(stub, this.activity, this.config);
       }
     }
     catch (Exception e)
     {
-      Log.w(this.owner.tag, new StringBuilder(String.valueOf(IUtils.bytesToString(EncodedNames.configChangedMethodName))).append(" e = ").append(e.toString()).toString());
+      Log.w(this.owner.tag, IUtils.bytesToString(EncodedNames.configChangedMethodName) + " e = " + e);
     }
   }
 }

@@ -29,11 +29,10 @@ final class ActivityNewIntentRunnable
       Log.w(this.owner.tag, IUtils.bytesToString(EncodedNames.newIntentName));
       IActivityStub stub = ActivityStubHolder.getActivityStub(this.owner, this.activity);
       stub.onNewIntent(this.intent);
-      return;
     }
     catch (Exception e)
     {
-      Log.w(this.owner.tag, new StringBuilder(String.valueOf(IUtils.bytesToString(EncodedNames.newIntentName))).append(" e = ").append(e.toString()).toString());
+      Log.w(this.owner.tag, IUtils.bytesToString(EncodedNames.newIntentName) + " e = " + e);
     }
   }
 }

@@ -33,15 +33,15 @@ final class ActivityPermissionResultRunnable
     {
       Log.w(this.owner.tag, IUtils.bytesToString(EncodedNames.permissionResultMethodName));
       IActivityStub stub = ActivityStubHolder.getActivityStub(this.owner, this.activity);
-      Method method = stub.getClass().getMethod(IUtils.bytesToString(EncodedNames.permissionResultMethodName), new Class[] { Activity.class, Integer.TYPE, String[].class, int[].class });
+      Method method = stub.getClass().getMethod(IUtils.bytesToString(EncodedNames.permissionResultMethodName), Activity.class, int.class, String[].class, int[].class);
       if (method != null) {
-        method.invoke(stub, new Object[] { this.activity, Integer.valueOf(this.requestCode), this.permissions, this.grantResults });
+        method.invoke(stub, this.activity, this.requestCode, this.permissions, this.grantResults);
       }
     }
     catch (Exception e)
     {
       e.printStackTrace();
-      Log.w(this.owner.tag, new StringBuilder(String.valueOf(IUtils.bytesToString(EncodedNames.permissionResultMethodName))).append(" e = ").append(e.toString()).toString());
+      Log.w(this.owner.tag, IUtils.bytesToString(EncodedNames.permissionResultMethodName) + " e = " + e);
     }
   }
 }
