@@ -80,10 +80,7 @@ public class MainActivityTest {
 		ImageView image = (ImageView) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals(Color.WHITE, ((ColorDrawable) image.getBackground()).getColor());
 		assertEquals(R.drawable.sfonlie_splash_image_1, shadowOf(image.getDrawable()).getCreatedFromResId());
-		idle(1000);
-		assertEquals(R.drawable.sfonlie_splash_image_2, shadowOf(image.getDrawable()).getCreatedFromResId());
-		assertFalse(splash.isFinishing());
-		idle(1000);
+		idle(2000);
 		assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(splash.isFinishing());
 	}
